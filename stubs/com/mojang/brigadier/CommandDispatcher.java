@@ -33,8 +33,9 @@ public class CommandDispatcher<S> {
         CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
         String[] words = input.split(" ", -1);
         CommandNode<S> node = follow(words, 1, context);
+        if (node == null) return List.of();
         SuggestionsBuilder builder = new SuggestionsBuilder(words[words.length - 1], new ArrayList<>());
-        for (CommandNode<S> child : node == null ? List.<CommandNode<S>>of() : node.children) {
+        for (CommandNode<S> child : node.children) {
             if (child.suggestions != null) child.suggestions.getSuggestions(context, builder);
         }
         return builder.suggestions();
