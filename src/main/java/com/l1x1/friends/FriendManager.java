@@ -117,7 +117,7 @@ public class FriendManager {
             String nick = Pattern.quote(friend);
             for (String template : TPA_REQUEST_PATTERNS) {
                 Pattern pattern = Pattern.compile(template.replace("{nick}", nick), Pattern.CASE_INSENSITIVE);
-                if (pattern.matcher(text).find()) {
+                if (pattern.matcher(text).lookingAt()) {
                     return true;
                 }
             }

@@ -64,8 +64,8 @@ class FriendsTest {
     @Test
     void tpaAcceptsFriendsChatRequestsWhileOn() throws Exception {
         String request = "Steve просит телепортироваться к Вам";
-        expect(".*\n.*\n-> /tpaccept\n.*\n-> /tpaccept\n.*\n.*\n.*\n.*", "/friend add Steve", "message " + request,
-                "message Steve хочет к вам телепортироваться", "message " + request.replace("Steve", "Alex"),
+        expect(".*\n.*\n-> /tpaccept\n.*\n-> /tpaccept\n.*\n.*\n.*\n.*\n.*", "/friend add Steve", "message " + request,
+                "message Steve хочет к вам телепортироваться", "message " + request.replace("Steve", "Alex"), "message <Alex> " + request,
                 "actionbar " + request, "/friend tpa", "message " + request);
     }
 
