@@ -23,7 +23,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class PlayerRendererMixin {
     // Replaces the rendered armour of friends with dyed leather pieces in the configured colour.
     @Inject(method = "method_62604", at = @At("TAIL"))
-    private void friends$fakeGreenArmor(class_742 player, class_10055 state, float partialTick, CallbackInfo ci) {
+    private void friends$fakeDyedArmor(class_742 player, class_10055 state, float partialTick, CallbackInfo ci) {
         String name = player.method_7334().getName();
         if (!FriendManager.isFriend(name)) return;
 
