@@ -46,8 +46,7 @@ public class FriendManager {
         try (Reader reader = Files.newBufferedReader(FILE, StandardCharsets.UTF_8)) {
             JsonElement root = JsonParser.parseReader(reader);
             if (root.isJsonArray()) {
-                JsonArray arr = root.getAsJsonArray();
-                for (JsonElement el : arr) {
+                for (JsonElement el : root.getAsJsonArray()) {
                     friends.add(el.getAsString());
                 }
             } else if (root.isJsonObject()) {
